@@ -1,0 +1,164 @@
+package heri.siganteng.com.myspl2018;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Main screen that holds the saved ID and opens report pages for it in Main2Activity.
+ */
+public class MainActivity extends AppCompatActivity {
+    public static final String EXTRA_MESSAGE="heri.siganteng.com.myspl2018.extra.MESSAGE";
+    private String url2;
+    private InterstitialAd mInterstitialAd;
+    private String m_Text = "";
+    private SharedPreferences mPreferences;
+    private final String COUNT_KEY = "count";
+    private String sharedPrefFile =
+            "heri.siganteng.com.myspl2018";
+    private int mCount = 0;
+
+    // Shows the interstitial first when requested and loaded, otherwise opens the page directly
+    private void tampilweb(String url, Integer tampil){
+        // When the ad shows, no Intent is started here; onAdClosed opens the page. tampil is
+        // unboxed, so null throws.
+        if (mInterstitialAd.isLoaded() && tampil==1) {
+            mInterstitialAd.show();
+        }
+        else{
+            Intent intent = new Intent(this, Main2Activity.class);
+            String message = url;
+            intent.putExtra(EXTRA_MESSAGE, message);
+            startActivity(intent);
+
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mPreferences = getSharedPreferences(sharedPrefFile, MODE_PRIVATE);
+        // With no stored value the default 0 is used, so a first run shows "No ID : 0".
+        mCount = mPreferences.getInt(COUNT_KEY, 0);
+        m_Text = String.valueOf(mCount);
+        TextView tampilid =findViewById(R.id.noid);
+        tampilid.setText("No ID : "+m_Text);
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                Intent intent = new Intent(MainActivity.this, Main2Activity.class);
+                // url2 is read only when the ad closes, so every caller of tampilweb(url2,1) must
+                // assign url2 first or the page for an earlier button opens.
+                String message = url2;
+                intent.putExtra(EXTRA_MESSAGE, message);
+                startActivity(intent);
+                // Reloading here is what lets the next tampil==1 call show an ad; without it
+                // isLoaded() stays false and pages open directly.
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+
+
+    }
+
+
+
+    public void SettingID(View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Masukkan Nomor ID");
+
+// Set up the input
+        final EditText input = new EditText(this);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        builder.setView(input);
+
+// Set up the buttons
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            @Override
+
+            public void onClick(DialogInterface dialog, int which) {
+                String entered = input.getText().toString();
+                try {
+                    // Empty input or digits beyond the int range throw here, and the return leaves
+                    // the ID and the stored value unchanged.
+                    mCount = Integer.valueOf(entered);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                // The text is kept as typed, so "007" shows and goes into URLs as 007, while the
+                // stored int is 7 and shows as "7" after a restart.
+                m_Text = entered;
+                SharedPreferences.Editor preferencesEditor = mPreferences.edit();
+                preferencesEditor.putInt(COUNT_KEY, mCount);
+                // apply() writes in the background; the new value is already in mCount and m_Text.
+                preferencesEditor.apply();
+                TextView tampilid =findViewById(R.id.noid);
+                tampilid.setText("No ID : "+m_Text);
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+
+        builder.show();
+    }
+
+    public void absennow(View view) {
+        Toast.makeText(getApplicationContext(),"Load Absensi ID : " +m_Text+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/absensi.php?noid="+m_Text+"&tabel=Absensi&bulan=sekarang&Pilih=Show";
+        tampilweb(url2,1);
+
+    }
+
+    public void splnow(View view) {
+        Toast.makeText(getApplicationContext(),"Load Over time ID : " +m_Text+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/spl.php?noid="+m_Text+"&tabel=SPL&bulan=sekarang&Pilih=Show";
+        tampilweb(url2,1);
+    }
+
+    public void parkirnow(View view) {
+        Toast.makeText(getApplicationContext(),"Load Parkir ID : " +m_Text+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/spl.php?noid="+m_Text+"&tabel=pa&bulan=sekarang&Pilih=Show";
+        // Only absennow and splnow pass 1; the other buttons never show an ad.
+        tampilweb(url2,0);
+    }
+
+    public void absenpast(View view) {
+        Toast.makeText(getApplicationContext(),"Load Absensi ID : " +m_Text+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/absensi.php?noid="+m_Text+"&tabel=Absensi&bulan=kemarin&Pilih=Show";
+        tampilweb(url2,0);
+    }
+
+    public void splpast(View view) {
+        Toast.makeText(getApplicationContext(),"Load Over Time ID : " +m_Text+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/spl.php?noid="+m_Text+"&tabel=SPL&bulan=kemarin&Pilih=Show";
+        tampilweb(url2,0);
+    }
+
+    public void parkirpast(View view) {
+        Toast.makeText(getApplicationContext(),"Load Parkir ID : " +m_Text+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/spl.php?noid="+m_Text+"&tabel=pa&bulan=kemarin&Pilih=Show";
+        tampilweb(url2,0);
+    }
+}
