@@ -39,8 +39,7 @@ public class MainActivity extends AppCompatActivity {
         }
         else{
             Intent intent = new Intent(this, Main2Activity.class);
-            String message = url;
-            intent.putExtra(EXTRA_MESSAGE, message);
+            intent.putExtra(EXTRA_MESSAGE, url);
             startActivity(intent);
 
         }
@@ -67,8 +66,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, Main2Activity.class);
                 // url2 is read only when the ad closes, so every caller of tampilweb(url2,1) must
                 // assign url2 first or the page for an earlier button opens.
-                String message = url2;
-                intent.putExtra(EXTRA_MESSAGE, message);
+                intent.putExtra(EXTRA_MESSAGE, url2);
                 startActivity(intent);
                 // Reloading here is what lets the next tampil==1 call show an ad; without it
                 // isLoaded() stays false and pages open directly.
