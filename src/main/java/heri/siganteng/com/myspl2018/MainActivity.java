@@ -25,10 +25,10 @@ public class MainActivity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     private String m_Text = "";
     private SharedPreferences mPreferences;
-    private final String COUNT_KEY = "count";
+    private final String ID_KEY = "count";
     private String sharedPrefFile =
             "heri.siganteng.com.myspl2018";
-    private int mCount = 0;
+    private int mId = 0;
 
     // Shows the interstitial first when requested and loaded, otherwise opens the page directly
     private void tampilweb(String url, Integer tampil){
@@ -52,8 +52,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         mPreferences = getSharedPreferences(sharedPrefFile, MODE_PRIVATE);
         // With no stored value the default 0 is used, so a first run shows "No ID : 0".
-        mCount = mPreferences.getInt(COUNT_KEY, 0);
-        m_Text = String.valueOf(mCount);
+        mId = mPreferences.getInt(ID_KEY, 0);
+        m_Text = String.valueOf(mId);
         TextView tampilid =findViewById(R.id.noid);
         tampilid.setText("No ID : "+m_Text);
 
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // Empty input or digits beyond the int range throw here, and the return leaves
                     // the ID and the stored value unchanged.
-                    mCount = Integer.valueOf(entered);
+                    mId = Integer.valueOf(entered);
                 } catch (NumberFormatException e) {
                     return;
                 }
@@ -105,8 +105,8 @@ public class MainActivity extends AppCompatActivity {
                 // stored int is 7 and shows as "7" after a restart.
                 m_Text = entered;
                 SharedPreferences.Editor preferencesEditor = mPreferences.edit();
-                preferencesEditor.putInt(COUNT_KEY, mCount);
-                // apply() writes in the background; the new value is already in mCount and m_Text.
+                preferencesEditor.putInt(ID_KEY, mId);
+                // apply() writes in the background; the new value is already in mId and m_Text.
                 preferencesEditor.apply();
                 TextView tampilid =findViewById(R.id.noid);
                 tampilid.setText("No ID : "+m_Text);
