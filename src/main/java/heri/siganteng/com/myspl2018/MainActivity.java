@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
     public static final String EXTRA_MESSAGE="heri.siganteng.com.myspl2018.extra.MESSAGE";
     private String url2;
     private InterstitialAd mInterstitialAd;
-    private String m_Text = "";
+    private String mIdText = "";
     private SharedPreferences mPreferences;
     private final String ID_KEY = "count";
     private String sharedPrefFile =
@@ -53,9 +53,9 @@ public class MainActivity extends AppCompatActivity {
         mPreferences = getSharedPreferences(sharedPrefFile, MODE_PRIVATE);
         // With no stored value the default 0 is used, so a first run shows "No ID : 0".
         mId = mPreferences.getInt(ID_KEY, 0);
-        m_Text = String.valueOf(mId);
+        mIdText = String.valueOf(mId);
         TextView tampilid =findViewById(R.id.noid);
-        tampilid.setText("No ID : "+m_Text);
+        tampilid.setText("No ID : "+mIdText);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -103,13 +103,13 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // The text is kept as typed, so "007" shows and goes into URLs as 007, while the
                 // stored int is 7 and shows as "7" after a restart.
-                m_Text = entered;
+                mIdText = entered;
                 SharedPreferences.Editor preferencesEditor = mPreferences.edit();
                 preferencesEditor.putInt(ID_KEY, mId);
-                // apply() writes in the background; the new value is already in mId and m_Text.
+                // apply() writes in the background; the new value is already in mId and mIdText.
                 preferencesEditor.apply();
                 TextView tampilid =findViewById(R.id.noid);
-                tampilid.setText("No ID : "+m_Text);
+                tampilid.setText("No ID : "+mIdText);
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -123,40 +123,40 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void absennow(View view) {
-        Toast.makeText(getApplicationContext(),"Load Absensi ID : " +m_Text+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/absensi.php?noid="+m_Text+"&tabel=Absensi&bulan=sekarang&Pilih=Show";
+        Toast.makeText(getApplicationContext(),"Load Absensi ID : " +mIdText+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/absensi.php?noid="+mIdText+"&tabel=Absensi&bulan=sekarang&Pilih=Show";
         tampilweb(url2,1);
 
     }
 
     public void splnow(View view) {
-        Toast.makeText(getApplicationContext(),"Load Over time ID : " +m_Text+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/spl.php?noid="+m_Text+"&tabel=SPL&bulan=sekarang&Pilih=Show";
+        Toast.makeText(getApplicationContext(),"Load Over time ID : " +mIdText+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=SPL&bulan=sekarang&Pilih=Show";
         tampilweb(url2,1);
     }
 
     public void parkirnow(View view) {
-        Toast.makeText(getApplicationContext(),"Load Parkir ID : " +m_Text+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/spl.php?noid="+m_Text+"&tabel=pa&bulan=sekarang&Pilih=Show";
+        Toast.makeText(getApplicationContext(),"Load Parkir ID : " +mIdText+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=pa&bulan=sekarang&Pilih=Show";
         // Only absennow and splnow pass 1; the other buttons never show an ad.
         tampilweb(url2,0);
     }
 
     public void absenpast(View view) {
-        Toast.makeText(getApplicationContext(),"Load Absensi ID : " +m_Text+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/absensi.php?noid="+m_Text+"&tabel=Absensi&bulan=kemarin&Pilih=Show";
+        Toast.makeText(getApplicationContext(),"Load Absensi ID : " +mIdText+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/absensi.php?noid="+mIdText+"&tabel=Absensi&bulan=kemarin&Pilih=Show";
         tampilweb(url2,0);
     }
 
     public void splpast(View view) {
-        Toast.makeText(getApplicationContext(),"Load Over Time ID : " +m_Text+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/spl.php?noid="+m_Text+"&tabel=SPL&bulan=kemarin&Pilih=Show";
+        Toast.makeText(getApplicationContext(),"Load Over Time ID : " +mIdText+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=SPL&bulan=kemarin&Pilih=Show";
         tampilweb(url2,0);
     }
 
     public void parkirpast(View view) {
-        Toast.makeText(getApplicationContext(),"Load Parkir ID : " +m_Text+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/spl.php?noid="+m_Text+"&tabel=pa&bulan=kemarin&Pilih=Show";
+        Toast.makeText(getApplicationContext(),"Load Parkir ID : " +mIdText+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
+        url2="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=pa&bulan=kemarin&Pilih=Show";
         tampilweb(url2,0);
     }
 }
