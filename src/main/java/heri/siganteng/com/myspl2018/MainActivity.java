@@ -21,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivity extends AppCompatActivity {
     public static final String EXTRA_MESSAGE="heri.siganteng.com.myspl2018.extra.MESSAGE";
-    private String url2;
+    private String mUrl;
     private InterstitialAd mInterstitialAd;
     private String mIdText = "";
     private SharedPreferences mPreferences;
@@ -64,9 +64,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 Intent intent = new Intent(MainActivity.this, Main2Activity.class);
-                // url2 is read only when the ad closes, so every caller of tampilweb(url2,1) must
-                // assign url2 first or the page for an earlier button opens.
-                intent.putExtra(EXTRA_MESSAGE, url2);
+                // mUrl is read only when the ad closes, so every caller of tampilweb(mUrl,1) must
+                // assign mUrl first or the page for an earlier button opens.
+                intent.putExtra(EXTRA_MESSAGE, mUrl);
                 startActivity(intent);
                 // Reloading here is what lets the next tampil==1 call show an ad; without it
                 // isLoaded() stays false and pages open directly.
@@ -124,39 +124,39 @@ public class MainActivity extends AppCompatActivity {
 
     public void absennow(View view) {
         Toast.makeText(getApplicationContext(),"Load Absensi ID : " +mIdText+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/absensi.php?noid="+mIdText+"&tabel=Absensi&bulan=sekarang&Pilih=Show";
-        tampilweb(url2,1);
+        mUrl="https://attendance.example/android/absensi.php?noid="+mIdText+"&tabel=Absensi&bulan=sekarang&Pilih=Show";
+        tampilweb(mUrl,1);
 
     }
 
     public void splnow(View view) {
         Toast.makeText(getApplicationContext(),"Load Over time ID : " +mIdText+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=SPL&bulan=sekarang&Pilih=Show";
-        tampilweb(url2,1);
+        mUrl="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=SPL&bulan=sekarang&Pilih=Show";
+        tampilweb(mUrl,1);
     }
 
     public void parkirnow(View view) {
         Toast.makeText(getApplicationContext(),"Load Parkir ID : " +mIdText+" Bulan Sekarang",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=pa&bulan=sekarang&Pilih=Show";
+        mUrl="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=pa&bulan=sekarang&Pilih=Show";
         // Only absennow and splnow pass 1; the other buttons never show an ad.
-        tampilweb(url2,0);
+        tampilweb(mUrl,0);
     }
 
     public void absenpast(View view) {
         Toast.makeText(getApplicationContext(),"Load Absensi ID : " +mIdText+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/absensi.php?noid="+mIdText+"&tabel=Absensi&bulan=kemarin&Pilih=Show";
-        tampilweb(url2,0);
+        mUrl="https://attendance.example/android/absensi.php?noid="+mIdText+"&tabel=Absensi&bulan=kemarin&Pilih=Show";
+        tampilweb(mUrl,0);
     }
 
     public void splpast(View view) {
         Toast.makeText(getApplicationContext(),"Load Over Time ID : " +mIdText+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=SPL&bulan=kemarin&Pilih=Show";
-        tampilweb(url2,0);
+        mUrl="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=SPL&bulan=kemarin&Pilih=Show";
+        tampilweb(mUrl,0);
     }
 
     public void parkirpast(View view) {
         Toast.makeText(getApplicationContext(),"Load Parkir ID : " +mIdText+" Bulan Kemarin",Toast.LENGTH_SHORT).show();
-        url2="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=pa&bulan=kemarin&Pilih=Show";
-        tampilweb(url2,0);
+        mUrl="https://attendance.example/android/spl.php?noid="+mIdText+"&tabel=pa&bulan=kemarin&Pilih=Show";
+        tampilweb(mUrl,0);
     }
 }
